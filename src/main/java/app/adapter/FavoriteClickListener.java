@@ -1,0 +1,31 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.ui.holder.SongViewHolder;
+
+/**
+ * Stores favorite flag 1 for the row's message and swaps the outline button for the filled one
+ * without rebinding.
+ */
+public class FavoriteClickListener implements View.OnClickListener {
+    public final MessageAdapter adapter;
+    public final int position;
+    public final SongViewHolder holder;
+
+    public FavoriteClickListener(MessageAdapter adapter, int position, SongViewHolder holder){
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // position is the one captured when the row was bound, not read again at click time.
+        adapter.dbHelper.updateFavorite(adapter.items.get(position).msgId, 1);
+        holder.favoriteButton.setVisibility(View.GONE);
+        holder.fullFavoriteButton.setVisibility(View.VISIBLE);
+        Toast.makeText(adapter.context, "Marked Favorite", Toast.LENGTH_SHORT).show();
+    }
+}

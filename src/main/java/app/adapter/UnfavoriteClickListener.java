@@ -1,0 +1,30 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.ui.holder.SongViewHolder;
+
+/**
+ * Counterpart of FavoriteClickListener: stores favorite flag 0 and shows the outline button again.
+ */
+public class UnfavoriteClickListener implements View.OnClickListener {
+    public final MessageAdapter adapter;
+    public final int position;
+    public final SongViewHolder holder;
+
+    public UnfavoriteClickListener(MessageAdapter adapter, int position, SongViewHolder holder){
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // position is the one captured when the row was bound.
+        adapter.dbHelper.updateFavorite(adapter.items.get(position).msgId, 0);
+        holder.favoriteButton.setVisibility(View.VISIBLE);
+        holder.fullFavoriteButton.setVisibility(View.GONE);
+        Toast.makeText(adapter.context, "Removed from Favorite", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.birthday;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import valvovex.birthdaysongwishname.BirthdayAgeCalculator.BirthdayCalculatorActivity;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * Shows the picked date in the current-date field without any range check.
+ */
+public class BirthdateDateSetListener implements DatePickerDialog.OnDateSetListener {
+    public final BirthdayCalculatorActivity activity;
+
+    public BirthdateDateSetListener(BirthdayCalculatorActivity birthdayCalculatorActivity) {
+        activity = birthdayCalculatorActivity;
+    }
+
+    @Override
+    public void onDateSet(DatePicker view, int syear, int smonth, int sday) {
+        // The picked month is zero-based, so one is added to make the text read 1 to 12.
+        int selectedMonth = smonth + 1;
+        int selectedYear = syear;
+        int selectedDay = sday;
+        try {
+
+            String selectedDate = selectedDay + "/" + selectedMonth + "/" + selectedYear;
+            String dt = selectedDate;
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+            // only a date that parses is shown
+            dateFormat.parse(dt);
+            activity.currentDateView.setText(selectedDate);
+
+        } catch (Exception ex) {
+
+        }
+
+    }
+}
