@@ -1,8 +1,5 @@
 package app.adapter;
 
-import a.j.a.j;
-import a.j.a.k;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -11,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import valvovex.birthdaysongwishname.BirthdatSmsQuotes.Activity.DetailActivity;
@@ -83,7 +82,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         public void onClick(View v) {
             // The clicked position indexes the activity's categories list, so that list must line
             // up with titles.
-            final int position = c();
+            final int position = getAdapterPosition();
             // This cast throws ClassCastException if any other OnCategoryClickListener was passed
             // in.
             MainActivity$CategoryClickListener listener = (MainActivity$CategoryClickListener) itemClickListener;
@@ -109,14 +108,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 return;
             } else {
                 // any other category opens in a fragment tagged with its title
-                j fragmentManager = listener.this$0.d();
-                a.j.a.c_2 fragment = new CategoryFragment();
+                FragmentManager fragmentManager = listener.this$0.getSupportFragmentManager();
+                DialogFragment fragment = new CategoryFragment();
                 String tag = listener.this$0.categories.get(position) + "";
-                fragment.g0 = false;
-                fragment.h0 = true;
-                a.j.a.a_2 transaction = new a.j.a.a_2((k) fragmentManager);
-                transaction.a(fragment, tag);
-                transaction.a(false);
+                fragment.show(fragmentManager, tag);
                 return;
             }
             // Only the three DetailActivity branches reach this point; category holds the matched

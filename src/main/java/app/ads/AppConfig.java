@@ -13,7 +13,8 @@ public class AppConfig {
             storeUrl = "https://play.google.com/store/apps/details?id=YOUR_APP_ID&hl=en",
             appCode,
             appToken,
-            serverUrl = "http://api.example/service/storeGCM/app";
+            serverUrl = "http://api.example/service/storeGCM/app",
+            songUrl = "https://s3-us-west-2.amazonaws.com/1hbcf/";
 
     public static int adId = 1375;
 }

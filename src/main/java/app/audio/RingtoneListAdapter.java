@@ -1,7 +1,5 @@
 package app.audio;
 
-import a.a.k.g.a_2;
-
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Handler;
@@ -13,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import valvovex.birthdaysongwishname.R;
 
@@ -123,22 +121,18 @@ public class RingtoneListAdapter extends BaseAdapter {
             public void onClick(View view) {
 
 
-                a_2 builder = new a_2(RingtoneListAdapter.this.context);
-                builder.a_5.f = "Confirm Share...";
-                builder.a_5.h = "Are you sure you want Share this?";
+                AlertDialog.Builder builder = new AlertDialog.Builder(RingtoneListAdapter.this.context);
+                builder.setTitle("Confirm Share...");
+                builder.setMessage("Are you sure you want Share this?");
                 // The captured position makes the dialog act on the tapped row, even after the
                 // shared fields have moved on to other rows.
                 ShareConfirmListener yesbuttonClickListener = new ShareConfirmListener(RingtoneListAdapter.this, position);
-                builder.a_5.i = "YES";
-                AlertController.AlertParams p = builder.a_5;
-                p.j = yesbuttonClickListener;
+                builder.setPositiveButton("YES", yesbuttonClickListener);
 
                 CancelClickListener cancelclkListener = new CancelClickListener(RingtoneListAdapter.this);
-                builder.a_5.k = "NO";
-                AlertController.AlertParams p2 = builder.a_5;
-                p2.l = cancelclkListener;
+                builder.setNegativeButton("NO", cancelclkListener);
 
-                builder.b();
+                builder.show();
 
 
             }
@@ -147,20 +141,16 @@ public class RingtoneListAdapter extends BaseAdapter {
         this.deleteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
-                a_2 builder = new a_2(RingtoneListAdapter.this.context);
-                    builder.a_5.f = "Confirm Delete...";
-                    builder.a_5.h = "Are you sure you want delete this?";
+                AlertDialog.Builder builder = new AlertDialog.Builder(RingtoneListAdapter.this.context);
+                    builder.setTitle("Confirm Delete...");
+                    builder.setMessage("Are you sure you want delete this?");
                     DeleteConfirmListener yesbuttonClickListener = new DeleteConfirmListener(RingtoneListAdapter.this, position);
-                    builder.a_5.i = "YES";
-                    AlertController.AlertParams p = builder.a_5;
-                    p.j = yesbuttonClickListener;
+                    builder.setPositiveButton("YES", yesbuttonClickListener);
 
-                    DeleteCancelListener cancelclkListener = new DeleteCancelListener(RingtoneListAdapter.this);
-                    builder.a_5.k = "NO";
-                    AlertController.AlertParams p2 = builder.a_5;
-                    p2.l = cancelclkListener;
+                    CancelClickListener cancelclkListener = new CancelClickListener(RingtoneListAdapter.this);
+                    builder.setNegativeButton("NO", cancelclkListener);
 
-                    builder.b();
+                    builder.show();
 
 
             }
@@ -168,19 +158,15 @@ public class RingtoneListAdapter extends BaseAdapter {
         this.ringtoneButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
-                a_2 builder = new  a_2(RingtoneListAdapter.this.context);
-                builder.a_5.f = "Select Option";
+                AlertDialog.Builder builder = new AlertDialog.Builder(RingtoneListAdapter.this.context);
+                builder.setTitle("Select Option");
 
                 String[] strArr = RingtoneListAdapter.this.menuOptions;
                 RingtoneMenuListener ringtoneMenuListener = new RingtoneMenuListener(RingtoneListAdapter.this, position);
-                AlertController.AlertParams p = builder.a_5;
-                p.q = strArr;
-                p.s = ringtoneMenuListener;
-                p.v = -1;
-                p.u = true;
+                builder.setSingleChoiceItems(strArr, -1, ringtoneMenuListener);
 
-                builder.a();
-                builder.b();
+                builder.create();
+                builder.show();
             }
         });
         return convertView;

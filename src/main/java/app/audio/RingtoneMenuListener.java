@@ -88,10 +88,10 @@ public class RingtoneMenuListener implements DialogInterface.OnClickListener {
                 ringtoneListAdapter.closeText = (TextView) dialog.findViewById(R.id.tvClose);
                 ringtoneListAdapter.totalDurationLabel = (TextView) dialog.findViewById(R.id.tvsongTotalDurationLabel);
                 ringtoneListAdapter.currentDurationLabel = (TextView) dialog.findViewById(R.id.tvsongCurrentDurationLabel);
-                // The label comes from Creations.files, while the played URI comes from
+                // The label comes from AppConfig.items, while the played URI comes from
                 // adapter.files. Both lists must hold the same entries in the same order, or the
                 // name shown and the sound played differ.
-                ringtoneListAdapter.fileName.setText(new File((String) app.ads.Creations.files.get(pos)).getName());
+                ringtoneListAdapter.fileName.setText(new File((String) app.ads.AppConfig.items.get(pos)).getName());
                 // On the same looper, the updater runs only after this method returns, by which
                 // time prepare and start have finished.
                 ringtoneListAdapter.handler.postDelayed(ringtoneListAdapter.progressUpdater, 100);
@@ -120,7 +120,7 @@ public class RingtoneMenuListener implements DialogInterface.OnClickListener {
                 // system settings, so the settings screen opens with request code 200 and the menu
                 // stays open. Type 1 is TYPE_RINGTONE.
                 if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(this.adapter.context)) {
-                    RingtoneManager.setActualDefaultRingtoneUri(this.adapter.context, 1, Uri.parse((String) app.ads.Creations.files.get(this.position)));
+                    RingtoneManager.setActualDefaultRingtoneUri(this.adapter.context, 1, Uri.parse((String) app.ads.AppConfig.items.get(this.position)));
                         // 0 is LENGTH_SHORT.
                         Toast.makeText(this.adapter.context, "Sucessfully set...!", 0).show();
                 } else {
@@ -132,7 +132,7 @@ public class RingtoneMenuListener implements DialogInterface.OnClickListener {
             case 2:
 
 
-                    File f = new File((String) app.ads.Creations.files.get(position));
+                    File f = new File((String) app.ads.AppConfig.items.get(position));
                     ContentValues content = new ContentValues();
                     // The file is registered in the media store as a notification sound. The
                     // returned URI becomes the default notification, since type 2 is

@@ -1,8 +1,5 @@
 package app.notify;
 
-import a.g.e.d_2;
-import a.g.e.e_2;
-
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -15,11 +12,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.text.Html;
+
+import androidx.core.app.NotificationCompat;
 
 import valvovex.birthdaysongwishname.BirthdatSmsQuotes.Activity.DetailActivityQuote;
 import valvovex.birthdaysongwishname.R;
@@ -85,7 +83,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             opt.inScaled = false;
 
 
-            e_2 mBuilder = new  e_2(context);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
             // From Android O a notification must belong to a channel. Creating an existing channel
             // again has no effect, so doing it on every alarm is harmless.
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -114,40 +112,24 @@ public class AlarmReceiver extends BroadcastReceiver {
             } else {
 
 
-                    // Before O, the notification fields are set on the builder directly. An
-                    // audioStreamType of -1 selects the default stream type.
-                    mBuilder.N.icon = R.drawable.notification;
-                    mBuilder.N.tickerText = e_2.a(message);
-                    mBuilder.N.when = 0;
-                    mBuilder.N.sound = alarmSound;
-                    mBuilder.N.audioStreamType = -1;
+                    // Before O, the notification is built with the compat builder. setSound also
+                    // selects the default stream type and, from 21, notification audio attributes.
+                    mBuilder.setSmallIcon(R.drawable.notification);
+                    mBuilder.setTicker(message);
+                    mBuilder.setWhen(0);
+                    mBuilder.setSound(alarmSound);
 
-                    if (Build.VERSION.SDK_INT >= 21) {
-                        mBuilder.N.audioAttributes = new AudioAttributes.Builder()
-                                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                                .build();
-                    }
+                    mBuilder.setAutoCancel(true);
+                    mBuilder.setContentIntent(pending);
+                    mBuilder.setContentTitle(context.getString(R.string.app_name));
+                    mBuilder.setContentText(Html.fromHtml(message));
 
-                    mBuilder.N.flags |= Notification.FLAG_AUTO_CANCEL;
-                    mBuilder.f = pending;
-                    mBuilder.d = e_2.a(context.getString(R.string.app_name));
-                    mBuilder.e = e_2.a(Html.fromHtml(message));
+                    NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                    bigTextStyle.bigText(Html.fromHtml(message));
 
-                    d_2 bigTextStyle = new d_2();
-                    bigTextStyle.c = e_2.a(Html.fromHtml(message));
-
-                    // The style and the builder are linked in both directions. The checks stop a
-                    // link that already exists from being made again.
-                    if (mBuilder.o != bigTextStyle) {
-                        mBuilder.o = bigTextStyle;
-                        if (bigTextStyle.a != mBuilder) {
-                            bigTextStyle.a = mBuilder;
-                            mBuilder.a(bigTextStyle);
-                        }
-                    }
-                    mBuilder.a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher,opt));
-                    notification = mBuilder.a();
+                    mBuilder.setStyle(bigTextStyle);
+                    mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher,opt));
+                    notification = mBuilder.build();
                     notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
                     notificationManager.notify(notificationId, notification);

@@ -31,6 +31,10 @@ public class BirthdateDateSetListener implements DatePickerDialog.OnDateSetListe
             // only a date that parses is shown
             dateFormat.parse(dt);
             activity.currentDateView.setText(selectedDate);
+            // The age is counted up to the picked date, as the text shows it.
+            activity.ageCalculator.currentDay = selectedDay;
+            activity.ageCalculator.currentMonth = selectedMonth;
+            activity.ageCalculator.currentYear = selectedYear;
 
         } catch (Exception ex) {
 

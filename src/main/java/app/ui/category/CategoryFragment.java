@@ -6,10 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.TextListAdapter;
+import app.adapter.CountryAdapter;
 
 import valvovex.birthdaysongwishname.R;
 
@@ -18,19 +19,19 @@ import java.util.ArrayList;
 /**
  * Shows the subcategories of one category name and opens the detail screen for the tapped one.
  */
-public class CategoryFragment extends a.j.a.c_2 {
+public class CategoryFragment extends DialogFragment {
 
     public View rootView;
     public String category;
     public ArrayList<String> items;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         final RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(e()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The list is rebuilt on every call, so running this again never doubles the entries.
         items = new ArrayList<>();
 
@@ -101,29 +102,29 @@ public class CategoryFragment extends a.j.a.c_2 {
         }
 
 
-        TextListAdapter itemsAdapter = new TextListAdapter(items);
+        CountryAdapter itemsAdapter = new CountryAdapter(items);
         recyclerView.setAdapter(itemsAdapter);
 
         CategoryTouchListener categoryTouchListener = new CategoryTouchListener(this);
 
         // The touch listener reads items by adapter position, so items and the adapter must hold
         // the same entries in the same order.
-        recyclerView.p.add(categoryTouchListener);
+        recyclerView.addOnItemTouchListener(categoryTouchListener);
 
 
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container , Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container , Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.datalist, container);
 
 
         // -1 for both sizes is MATCH_PARENT, so the window fills the screen. requestFeature(1) is
         // FEATURE_NO_TITLE, and it must run before the window gets its content or the platform
         // throws.
-        e0.getWindow().setLayout(-1, -1);
-        e0.getWindow().requestFeature(1);
-        e0.getWindow().setBackgroundDrawable(n().getDrawable(R.drawable.background));
-        category = A;
+        getDialog().getWindow().setLayout(-1, -1);
+        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.background));
+        category = getTag();
 
         ((TextView) rootView.findViewById(R.id.toolbar_title)).setText(category);
 

@@ -1,9 +1,5 @@
 package app.ui.category;
 
-import a.j.a.e_2;
-import a.j.a.f_2;
-import a.j.a.i;
-
 import android.content.Intent;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -24,22 +20,22 @@ public class CategoryTouchListener implements RecyclerView.OnItemTouchListener {
     public GestureDetector gestureDetector;
 
     @Override
-    public void a(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
     @Override
-    public boolean a(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
 
         float x = motionEvent.getX();
         float y = motionEvent.getY();
 
         // find the topmost child under the touch point
         View child = null;
-        int i = recyclerView.f.a();
+        int i = recyclerView.getChildCount();
         // Children are walked from last to first so that, where rows overlap, the one drawn on top
         // wins. The bounds include translation so a row that is moving is hit where it appears.
         for (int j = i - 1; j >= 0; j--) {
-            View candidate = recyclerView.f.b(j);
+            View candidate = recyclerView.getChildAt(j);
             float translationX = candidate.getTranslationX();
             float translationY = candidate.getTranslationY();
             if (x >= ((float) candidate.getLeft()) + translationX &&
@@ -55,44 +51,31 @@ public class CategoryTouchListener implements RecyclerView.OnItemTouchListener {
         if (child != null && gestureDetector.onTouchEvent(motionEvent)) {
 
             int position = -1;
-            RecyclerView.ViewHolder childViewHolder = RecyclerView.f(child);
+            RecyclerView.ViewHolder childViewHolder = recyclerView.getChildViewHolder(child);
             if (childViewHolder != null) {
-                position = childViewHolder.c();
+                position = childViewHolder.getAdapterPosition();
             }
             Log.i("jjj", "onInterceptTouchEvent: " + position);
-            Intent i1 = new Intent(fragment.h(), DetailActivity.class);
+            Intent i1 = new Intent(fragment.getContext(), DetailActivity.class);
             // If the child has no holder, position stays -1 and this lookup throws
             // IndexOutOfBoundsException.
             i1.putExtra("category", fragment.items.get(position));
 
             // start the activity from the fragment through its host activity
-            e_2 host = fragment;
-            i callback = host.t;
-            if (callback == null) {
-                throw new IllegalStateException("Fragment " + host + " not attached to Activity");
-            }
-            f_2 activity = (f_2) fragment.e();
-            activity.i = true;
-            // The flag is raised only while the launch runs; finally lowers it even if the launch
-            // throws.
-            try {
-                a.g.e.a_2.a(activity, i1, -1, null);
-            } finally {
-                activity.i = false;
-            }
-            fragment.b(false);
+            fragment.startActivity(i1);
+            fragment.dismiss();
         }
         return false;
     }
 
     @Override
-    public void b(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
     }
 
     public CategoryTouchListener(final CategoryFragment fragment) {
         this.fragment = fragment;
         // The detector only has to tell whether the motion was a single tap.
-        this.gestureDetector = new GestureDetector(fragment.e(), new GestureDetector.SimpleOnGestureListener() {
+        this.gestureDetector = new GestureDetector(fragment.getActivity(), new GestureDetector.SimpleOnGestureListener() {
 
             @Override
             public boolean onSingleTapUp(MotionEvent motionEvent) {

@@ -5,11 +5,13 @@ import java.util.Calendar;
 public class DateParts
 {
 
-    public int selectedDay;
-    public int selectedMonth;
-    public int selectedYear;
+    public int birthDay;
+    public int birthMonth;
+    public int birthYear;
 
-    public int year, month, day;
+    public int currentYear, currentMonth, currentDay;
+
+    public int ageYears, ageMonths, ageDays;
 
     public int hour, minute, second;
     public Calendar calendar;
@@ -18,22 +20,29 @@ public class DateParts
      * Returns today as day/month/year without zero padding, and stores the parts in the fields as
      * a side effect.
      */
-    public String getToday() {
+    public String getCurrentDate() {
 
         calendar = Calendar.getInstance();
-        year = calendar.get(Calendar.YEAR);
-        month = calendar.get(Calendar.MONTH);
+        currentYear = calendar.get(Calendar.YEAR);
+        currentMonth = calendar.get(Calendar.MONTH);
         // Calendar.MONTH is zero-based.
-        month = month + 1;
-        day = calendar.get(Calendar.DAY_OF_MONTH);
+        currentMonth = currentMonth + 1;
+        currentDay = calendar.get(Calendar.DAY_OF_MONTH);
 
-        return day + "/" + month + "/" + year;
+        return currentDay + "/" + currentMonth + "/" + currentYear;
     }
 
     /**
-     * If the selected fields were never set, this returns "0/0/0".
+     * If the birth fields were never set, this returns "0/0/0".
      */
     public String getSelectedDate() {
-        return selectedDay + "/" + selectedMonth + "/" + selectedYear;
+        return birthDay + "/" + birthMonth + "/" + birthYear;
+    }
+
+    /**
+     * The age as years/months/days.
+     */
+    public String getAge() {
+        return ageYears + "/" + ageMonths + "/" + ageDays;
     }
 }

@@ -22,15 +22,14 @@ import app.ui.birthday.BirthdateDateSetListener;
 
 import app.util.date.DateParts;
 
-import f.a.a.b_2;
-import f.a.a.e_2;
-import f.a.a.h;
-import f.a.a.l;
-import f.a.a.m;
-import f.a.a.o;
-import f.a.a.p;
-import f.a.a.x;
-import f.a.a.y.f_2;
+import org.joda.time.Chronology;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
+import org.joda.time.Weeks;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -220,8 +219,8 @@ public class BirthdayCalculatorActivity extends AppCompatActivity implements Vie
             }
         }
 
-        b_2 currentDateTime = toDateTime(currentDate);
-        b_2 birthDateDateTime = toDateTime(birthDate);
+        DateTime currentDateTime = toDateTime(currentDate);
+        DateTime birthDateDateTime = toDateTime(birthDate);
 
         // Needs getAge() to return at least three "/"-separated parts.
         ageYearsView.setText(splitDate(ageCalculator.getAge())[0].trim());
@@ -242,20 +241,20 @@ public class BirthdayCalculatorActivity extends AppCompatActivity implements Vie
             // with Integer.parseInt, so padding is not needed.
             String nextDate = bdayDay + "/" + bdayMonth + "/" + currentYear;
             Log.i("LLLLL", currentYear + " UP+  " + nextDate);
-            b_2 almostNextBirthdate = toDateTime(nextDate);
+            DateTime almostNextBirthdate = toDateTime(nextDate);
 
-            long bdayMillis = almostNextBirthdate.c_4.H().b(almostNextBirthdate.b, currentYear);
-            // Keeps almostNextBirthdate when the recomputed millis equal its b field; otherwise it
-            // wraps the new millis with the same c_4.
-            b_2 nextBirthdate = bdayMillis == almostNextBirthdate.b ? almostNextBirthdate : new b_2(bdayMillis, almostNextBirthdate.c_4);
-            Log.i("LLLLL_DA", x.a(currentDateTime, almostNextBirthdate).b + " UP");
+            long bdayMillis = almostNextBirthdate.getChronology().year().set(almostNextBirthdate.getMillis(), currentYear);
+            // Keeps almostNextBirthdate when the recomputed millis equal its millis; otherwise it
+            // wraps the new millis with the same chronology.
+            DateTime nextBirthdate = bdayMillis == almostNextBirthdate.getMillis() ? almostNextBirthdate : new DateTime(bdayMillis, almostNextBirthdate.getChronology());
+            Log.i("LLLLL_DA", Weeks.weeksBetween(currentDateTime, almostNextBirthdate).getWeeks() + " UP");
 
-            f_2 age = createPeriod(nextBirthdate, currentDateTime);
+            Period age = createPeriod(nextBirthdate, currentDateTime);
 
-            int days = age.b.a(age, p.h_3);
-            int months = age.b.a(age, p.f_3);
-            age.b.a(age, p.g);
-            age.b.a(age, p.e);
+            int days = age.getDays();
+            int months = age.getMonths();
+            age.getWeeks();
+            age.getYears();
             nextBdayMonthView.setText(String.valueOf(months));
             // Shows only the remainder after whole weeks, e.g. 17 days is shown as 3.
             nextBdayDaysView.setText(splitDate(daysToWeeksText(days))[1].trim());
@@ -265,11 +264,11 @@ public class BirthdayCalculatorActivity extends AppCompatActivity implements Vie
         }
         // The argument order is (end, start), so this measures from the birth date to the current
         // date.
-        f_2 extra = createPeriod(currentDateTime, birthDateDateTime);
-        extra.b.a(extra, p.h_3);
-        int extraWeek = x.a(new b_2(birthDateDateTime), new b_2(currentDateTime)).b;
+        Period extra = createPeriod(currentDateTime, birthDateDateTime);
+        extra.getDays();
+        int extraWeek = Weeks.weeksBetween(new DateTime(birthDateDateTime), new DateTime(currentDateTime)).getWeeks();
         // The second count is weighted by 12 and added to the first, e.g. 3 and 25 give 303.
-        String extraMonth = extra.b.a(extra, p.f_3) + 12 * extra.b.a(extra, p.e) + "";
+        String extraMonth = extra.getMonths() + 12 * extra.getYears() + "";
         extraMonthsView.setText(extraMonth);
         extraWeeksView.setText(String.valueOf(extraWeek));
         // Built from whole weeks, so the days shown are always a multiple of 7, e.g. 52 weeks show
@@ -280,34 +279,26 @@ public class BirthdayCalculatorActivity extends AppCompatActivity implements Vie
     }
 
     // Period from start to end in year/month/day/time fields; the period type is built once and cached
-    public final o createPeriod(b_2 end, b_2 start) {
-        // p.j is static and shared, so the first call builds it and every later call reuses it.
-        p per = p.j;
-        if (per == null) {
-            per = new p("YearMonthDayTime",
-                    new h[]{h.f_3, h.g, h.i, h.k, h.l, h.m,
-                            h.n,
-                    }, new int[]{0, 1, -1, 2, 3, 4, 5, 6});
-            p.j = per;
-        }
+    public final Period createPeriod(DateTime end, DateTime start) {
+        // Joda-Time builds this period type once and caches it.
+        PeriodType per = PeriodType.yearMonthDayTime();
         // The parameters are swapped here: start comes first in the constructor even though it is
         // the second parameter.
-        return new o(start, end, per);
+        return new Period(start, end, per);
     }
 
     // Parses "dd/MM/yyyy" into a date-time at the current time of day in the default zone
-    public final b_2 toDateTime(String date) {
+    public final DateTime toDateTime(String date) {
         // A part that is not a number throws NumberFormatException, and fewer than three parts
         // throws ArrayIndexOutOfBoundsException.
-        l ldate = new l(Integer.parseInt(splitDate(date)[2].trim()),
+        LocalDate ldate = new LocalDate(Integer.parseInt(splitDate(date)[2].trim()),
                 Integer.parseInt(splitDate(date)[1].trim()), Integer
                 .parseInt(splitDate(date)[0].trim()));
-        int dayOfMonth = ldate.c_4.e().a(
-                ldate.b);
+        int dayOfMonth = ldate.getDayOfMonth();
         // java.util.Date wants the year minus 1900 and a zero-based month. getDate() on the result
         // reads the day in the default time zone.
-        Date jdkDate = new Date(ldate.c_4.H().a(ldate.b) - 1900, ldate.c_4.w().a(ldate.b) - 1, dayOfMonth);
-        l ldate2 = l.a(jdkDate);
+        Date jdkDate = new Date(ldate.getYear() - 1900, ldate.getMonthOfYear() - 1, dayOfMonth);
+        LocalDate ldate2 = LocalDate.fromDateFields(jdkDate);
         // A converted date that is earlier than requested means local midnight did not exist on
         // that day.
         if (ldate2.compareTo(ldate) < 0) {
@@ -316,7 +307,7 @@ public class BirthdayCalculatorActivity extends AppCompatActivity implements Vie
                 // Steps forward an hour at a time until the converted date reaches the requested
                 // day.
                 jdkDate.setTime(jdkDate.getTime() + 3600000L);
-                ldate2 = l.a(jdkDate);
+                ldate2 = LocalDate.fromDateFields(jdkDate);
             }
             while (jdkDate.getDate() == dayOfMonth) {
                 jdkDate.setTime(jdkDate.getTime() - 1000L);
@@ -332,15 +323,15 @@ public class BirthdayCalculatorActivity extends AppCompatActivity implements Vie
             }
         }
 
-        m ltime = m.a(jdkDate);
-        f.a.a.a_2 chrono = ldate.c_4;
-        if (chrono != ltime.c_4) {
-            // Date and time must share one c_4 to be combined.
+        LocalTime ltime = LocalTime.fromDateFields(jdkDate);
+        Chronology chrono = ldate.getChronology();
+        if (chrono != ltime.getChronology()) {
+            // Date and time must share one chronology to be combined.
             throw new IllegalArgumentException("The chronology of the time does not match");
         }
-        chrono = chrono.a(null);
-        long instant = chrono.a(ltime, chrono.a(ldate, e_2.a()));
-        b_2 dt = new b_2(instant, chrono);
+        chrono = chrono.withZone(null);
+        long instant = chrono.set(ltime, chrono.set(ldate, DateTimeUtils.currentTimeMillis()));
+        DateTime dt = new DateTime(instant, chrono);
         return dt;
     }
 }

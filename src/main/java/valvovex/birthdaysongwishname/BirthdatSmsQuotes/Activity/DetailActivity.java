@@ -1,6 +1,6 @@
 package valvovex.birthdaysongwishname.BirthdatSmsQuotes.Activity;
 
-import a.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Lists the pages whose title matches the "category" extra, each with its number of messages,
  * sorted by page id.
  */
-public class DetailActivity extends h {
+public class DetailActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public PageAdapter adapter;
@@ -84,7 +84,7 @@ public class DetailActivity extends h {
 
         try {
             loadPages();
-            adapter.a.a();
+            adapter.notifyDataSetChanged();
         } catch (Exception e) {
         }
 
@@ -134,7 +134,7 @@ public class DetailActivity extends h {
                 recyclerView.setVisibility(View.VISIBLE);
                 recyclerView.setAdapter(adapter);
                 noDataView.setVisibility(View.GONE);
-                adapter.a.a();
+                adapter.notifyDataSetChanged();
 
             } else {
                 recyclerView.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package valvovex.birthdaysongwishname.BirthdatSmsQuotes.Activity;
 
-import a.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Shows a single "message of the day". Its id is kept under "msg_id" in the "Alarm" preferences,
  * so later opens show the same message.
  */
-public class DetailActivityQuote extends h {
+public class DetailActivityQuote extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public MessageAdapter adapter;
@@ -69,7 +69,7 @@ public class DetailActivityQuote extends h {
             // Until then the RecyclerView has no adapter.
             adapter = new MessageAdapter(this, messages, 1);
 
-            adapter.a.a();
+            adapter.notifyDataSetChanged();
             recyclerView.setNestedScrollingEnabled(false);
 
             noDataView = (TextView) findViewById(R.id.txtnodata);
@@ -87,7 +87,7 @@ public class DetailActivityQuote extends h {
 
         try {
             loadRandomMessage();
-            adapter.a.a();
+            adapter.notifyDataSetChanged();
         } catch (Exception e) {
 
         }
@@ -135,7 +135,7 @@ public class DetailActivityQuote extends h {
                 recyclerView.setVisibility(View.VISIBLE);
                 recyclerView.setAdapter(adapter);
                 noDataView.setVisibility(View.GONE);
-                adapter.a.a();
+                adapter.notifyDataSetChanged();
 
             } else {
                 recyclerView.setVisibility(View.GONE);

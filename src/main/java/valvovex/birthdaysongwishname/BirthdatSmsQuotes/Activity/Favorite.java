@@ -1,6 +1,6 @@
 package valvovex.birthdaysongwishname.BirthdatSmsQuotes.Activity;
 
-import a.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Lists every message whose favorite column is 1.
  */
-public class Favorite extends h {
+public class Favorite extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public MessageAdapter adapter;
@@ -66,7 +66,7 @@ public class Favorite extends h {
 
             adapter = new MessageAdapter(getApplicationContext(), favorites, 1);
             recyclerView.setAdapter(adapter);
-            adapter.a.a();
+            adapter.notifyDataSetChanged();
             recyclerView.setNestedScrollingEnabled(true);
 
             // Here the placeholder id is notxt, not txtnodata as on the other screens, so
@@ -101,7 +101,7 @@ public class Favorite extends h {
                 recyclerView.setVisibility(View.VISIBLE);
                 recyclerView.setAdapter(adapter);
                 noDataView.setVisibility(View.GONE);
-                adapter.a.a();
+                adapter.notifyDataSetChanged();
             } else {
                 recyclerView.setVisibility(View.GONE);
                 noDataView.setVisibility(View.VISIBLE);

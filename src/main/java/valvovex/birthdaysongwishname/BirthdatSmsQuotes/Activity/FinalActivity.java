@@ -1,6 +1,6 @@
 package valvovex.birthdaysongwishname.BirthdatSmsQuotes.Activity;
 
-import a.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Lists the messages of one page, chosen by the "pg_id" extra and titled by the "title" extra.
  */
-public class FinalActivity extends h {
+public class FinalActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public MessageAdapter adapter;
@@ -85,7 +85,7 @@ public class FinalActivity extends h {
 
         try {
             loadMessages();
-            adapter.a.a();
+            adapter.notifyDataSetChanged();
         } catch (Exception e) {
         }
     }
@@ -118,7 +118,7 @@ public class FinalActivity extends h {
                 recyclerView.setVisibility(View.VISIBLE);
                 recyclerView.setAdapter(adapter);
                 noDataView.setVisibility(View.GONE);
-                adapter.a.a();
+                adapter.notifyDataSetChanged();
             } else {
                 recyclerView.setVisibility(View.GONE);
                 noDataView.setVisibility(View.VISIBLE);

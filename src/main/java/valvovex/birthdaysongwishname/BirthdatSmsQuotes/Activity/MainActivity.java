@@ -1,6 +1,6 @@
 package valvovex.birthdaysongwishname.BirthdatSmsQuotes.Activity;
 
-import a.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.annotation.SuppressLint;
 import android.app.AlarmManager;
@@ -31,7 +31,7 @@ import java.util.Arrays;
 /**
  * Home screen: copies the database, schedules the daily alarm and shows the category list.
  */
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
 
     public ArrayList<String> categories;
     public ArrayList<Integer> icons;
@@ -55,9 +55,9 @@ public class MainActivity extends h {
             }
         });
         try {
-            h().c(true);
-            h().d(true);
-            h().a("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
             dbHelper = new DatabaseHelper(getApplicationContext(), "waf");
             // The database is copied before any screen opens it.
             try {
@@ -99,8 +99,7 @@ public class MainActivity extends h {
         layoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(layoutManager);
         categoryAdapter = new CategoryAdapter(
-                this, categories, icons, new CategoryAdapter.OnCategoryClickListener() {
-        });
+                this, categories, icons, new MainActivity$CategoryClickListener(this));
 
         recyclerView.setAdapter(categoryAdapter);
     }

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import valvovex.birthdaysongwishname.R;
 
+import app.ads.AppConfig;
 import app.common.song.download.DownloadProgressListener;
 import app.common.song.download.SongDownloadListener;
 
@@ -87,7 +88,7 @@ public class EnterBdayNameActivity extends AppCompatActivity implements View.OnC
                         outputLocationFile = new File(partialFilePath + "/" + getResources().getString(R.string.app_name) + "/AUDIO");
                         if (!outputLocationFile.exists())
                             outputLocationFile.mkdirs();
-                        String downloadUrl = "https://s3-us-west-2.amazonaws.com/1hbcf/" + capitalizeWords(nameInput.getText().toString()) + ".mp3";
+                        String downloadUrl = AppConfig.songUrl + capitalizeWords(nameInput.getText().toString()) + ".mp3";
                         outputPath = String.valueOf(outputLocationFile);
                         e_2.c_2 downloaderRequest = new e_2.c_2(downloadUrl, outputPath, fileName);
                         downloaderRequest.c_4 = "Song Downloading";

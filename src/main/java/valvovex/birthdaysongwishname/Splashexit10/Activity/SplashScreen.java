@@ -1,6 +1,6 @@
 package valvovex.birthdaysongwishname.Splashexit10.Activity;
 
-import a.a.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -23,7 +23,7 @@ import c.d.b.a.a.i;
  * Splash screen that marks the first run, starts the first-run task when online, and moves on
  * after five seconds.
  */
-public class SplashScreen extends h {
+public class SplashScreen extends AppCompatActivity {
 	public boolean adReady=false;
 	public i interstitial;
 	public static SharedPreferences.Editor prefsEditor;

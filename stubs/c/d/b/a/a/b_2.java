@@ -1,0 +1,16 @@
+package c.d.b.a.a;
+
+/**
+ * Stand-in for the AdMob ad listener: a() is called when an ad is closed, d() and e() on the
+ * ad's other events. The stand-in ad never calls any of them.
+ */
+public abstract class b_2 {
+    public void a() {
+    }
+
+    public void d() {
+    }
+
+    public void e() {
+    }
+}
