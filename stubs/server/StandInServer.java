@@ -1,3 +1,4 @@
+// Stand-in for the song server and registration server; see the README's Stand-ins.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;

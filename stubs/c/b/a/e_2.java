@@ -1,3 +1,4 @@
+// Stand-in for the download library: download request; see the README's Stand-ins.
 package c.b.a;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the download library: request priority; see the README's Stand-ins.
 package c.b.a;
 
 /**

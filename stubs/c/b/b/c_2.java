@@ -1,3 +1,4 @@
+// Stand-in for the download library: executors; see the README's Stand-ins.
 package c.b.b;
 
 import java.util.concurrent.ExecutorService;

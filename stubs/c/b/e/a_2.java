@@ -1,3 +1,4 @@
+// Stand-in for the download library: request queue; see the README's Stand-ins.
 package c.b.e;
 
 import c.b.a.e_2;

@@ -1,3 +1,4 @@
+// Stand-in for the download library: download task; see the README's Stand-ins.
 package c.b.e;
 
 import android.os.Handler;

@@ -1,3 +1,4 @@
+// Stand-in for the Facebook Audience Network ad error; see the README's Stand-ins.
 package com.facebook.ads;
 
 /**

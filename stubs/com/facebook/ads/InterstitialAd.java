@@ -1,3 +1,4 @@
+// Stand-in for the Facebook Audience Network interstitial ad; see the README's Stand-ins.
 package com.facebook.ads;
 
 import android.content.Context;

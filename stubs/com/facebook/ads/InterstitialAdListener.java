@@ -1,3 +1,4 @@
+// Stand-in for the Facebook Audience Network interstitial listener; see the README's Stand-ins.
 package com.facebook.ads;
 
 /**

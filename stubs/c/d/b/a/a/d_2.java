@@ -1,3 +1,4 @@
+// Stand-in for the AdMob ad request; see the README's Stand-ins.
 package c.d.b.a.a;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the AdMob interstitial ad; see the README's Stand-ins.
 package c.d.b.a.a;
 
 import android.content.Context;
