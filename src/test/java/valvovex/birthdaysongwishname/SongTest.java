@@ -142,6 +142,7 @@ public class SongTest {
         enterName.findViewById(R.id.txt_create_song).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
+        assertEquals("0%", ((TextView) progress.findViewById(R.id.lllprogresstext)).getText().toString());
         return progress;
     }
 
