@@ -18,12 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -128,13 +130,38 @@ public class SongTest {
 
         player.shareButton.performClick();
         Intent share = startedAction(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.parse(path), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        // The receiving app reads the song through a content URI that the app grants.
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        byte[] shared = new byte[song.length];
+        new DataInputStream(player.getContentResolver().openInputStream(stream)).readFully(shared);
+        assertArrayEquals(song, shared);
 
         player.homeButton.performClick();
         started(MainActivity.class);
         player.backButton.performClick();
         started(EnterBdayNameActivity.class);
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void theSongScreenBearsAnUnplayableFileAndClosingWhilePlaying() {
+        // Without media info the file cannot be opened, as a missing or broken file.
+        PlayCreatedSongActivity broken = Robolectric.buildActivity(PlayCreatedSongActivity.class, song("Bob")).setup().get();
+        assertEquals("Song Cannot Be Played...", ShadowToast.getTextOfLatestToast());
+        assertTrue(broken.isFinishing());
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(savedSong("Ann Lee").getPath()), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        ActivityController<PlayCreatedSongActivity> playing = Robolectric.buildActivity(PlayCreatedSongActivity.class, song("Ann Lee")).setup();
+        // A released player throws, as on a device.
+        shadowOf(playing.get().mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        playing.get().playPauseButton.performClick();
+        playing.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+    }
+
+    static Intent song(String name) {
+        return new Intent(RuntimeEnvironment.getApplication(), PlayCreatedSongActivity.class).putExtra("SONG_NAME", name);
     }
 
     Dialog create(String name) {

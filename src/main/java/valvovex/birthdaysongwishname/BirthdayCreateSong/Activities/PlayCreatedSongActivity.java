@@ -12,14 +12,18 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import valvovex.birthdaysongwishname.BirthdayCreateSong.Utill.CircularSeekBar;
 import valvovex.birthdaysongwishname.MainActivity;
 import valvovex.birthdaysongwishname.R;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.io.File;
 
 public class PlayCreatedSongActivity extends AppCompatActivity implements View.OnClickListener {
     public FloatingActionButton playPauseButton;
@@ -52,10 +56,16 @@ public class PlayCreatedSongActivity extends AppCompatActivity implements View.O
 
         fileNameView.setText(getIntent().getStringExtra("SONG_NAME") + ".mp3");
         // The shown path is rebuilt from the SONG_NAME extra exactly as the player path below. The
-        // share action later parses this text back into a Uri.
+        // share action later shares this file through the app's FileProvider.
         filePathView.setText(Environment.getExternalStorageDirectory().getPath() + "/" + getString(R.string.app_name) + "/AUDIO/" + getIntent().getStringExtra("SONG_NAME") + ".mp3");
 
         mediaPlayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory().getPath() + "/" + getString(R.string.app_name) + "/AUDIO/" + getIntent().getStringExtra("SONG_NAME") + ".mp3"));
+        // create() gives null for a file that is missing or cannot be decoded.
+        if (mediaPlayer == null) {
+            Toast.makeText(this, "Song Cannot Be Played...", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
 
         seekBar = findViewById(R.id.seek_duration);
         seekBar.setMax(mediaPlayer.getDuration());
@@ -98,7 +108,7 @@ public class PlayCreatedSongActivity extends AppCompatActivity implements View.O
                 break;
             case R.id.txt_share_song:
                 try {
-                    Uri fileUri = Uri.parse(filePathView.getText().toString());
+                    Uri fileUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(filePathView.getText().toString()));
                     String n = "\nLet me recommend you this application to Create Birthday Song with Name\n\n";
                     n = n + "https://play.google.com/store/apps/details?id=" + getPackageName();
                     Intent localIntent = new Intent();
@@ -149,6 +159,8 @@ public class PlayCreatedSongActivity extends AppCompatActivity implements View.O
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The pending tick would read the released player.
+        handler.removeCallbacks(progressUpdater);
         // release() runs only once here, whether or not stop() was called before.
         if (mediaPlayer != null)
             mediaPlayer.release();
