@@ -2,9 +2,11 @@ package app.audio;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -65,8 +67,9 @@ public class RingtoneMenuListener implements DialogInterface.OnClickListener {
         switch (option) {
             case 0:
 
-                // Each play gets a fresh player, so setDataSource is called on an idle instance.
-                // progressUpdater follows this new one.
+                // Each play releases the last player and gets a fresh one, so setDataSource is
+                // called on an idle instance. progressUpdater follows this new one.
+                adapter.player.release();
                 adapter.player = new MediaPlayer();
 
                 RingtoneListAdapter ringtoneListAdapter = this.adapter;
@@ -103,6 +106,9 @@ public class RingtoneMenuListener implements DialogInterface.OnClickListener {
                     ringtoneListAdapter.player.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // The file cannot be played: the label updates stop and only the menu closes.
+                    ringtoneListAdapter.handler.removeCallbacks(ringtoneListAdapter.progressUpdater);
+                    break;
                 }
                 ringtoneListAdapter.player.start();
                 int mediaFileLengthInMilliseconds = ringtoneListAdapter.player.getDuration();
@@ -130,8 +136,8 @@ public class RingtoneMenuListener implements DialogInterface.OnClickListener {
 
                 break;
             case 2:
-
-
+                // The same write-settings grant as for the ringtone; type 2 is TYPE_NOTIFICATION.
+                if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(this.adapter.context)) {
                     File f = new File((String) app.ads.AppConfig.items.get(position));
                     ContentValues content = new ContentValues();
                     // The file is registered in the media store as a notification sound. The
@@ -146,15 +152,28 @@ public class RingtoneMenuListener implements DialogInterface.OnClickListener {
                     content.put("is_alarm", Boolean.valueOf(false));
                     content.put("is_music", Boolean.valueOf(false));
                     Uri newUri = this.adapter.context.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(f.getAbsolutePath()), content);
+                    if (newUri == null) {
+                        // A file already in the media store gets no new row: its own row is used.
+                        Uri audioUri = MediaStore.Audio.Media.getContentUriForPath(f.getAbsolutePath());
+                        Cursor row = this.adapter.context.getContentResolver().query(audioUri, new String[]{"_id"}, "_data=?", new String[]{f.getAbsolutePath()}, null);
+                        if (row != null) {
+                            if (row.moveToFirst())
+                                newUri = ContentUris.withAppendedId(audioUri, row.getLong(0));
+                            row.close();
+                        }
+                    }
                     RingtoneManager.setActualDefaultRingtoneUri(this.adapter.context, 2, newUri);
                     Toast.makeText(this.adapter.context, "Ringtone set as message tone successfully", 0).show();
-
+                } else {
+                    ((Activity) this.adapter.context).startActivityForResult(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse(StringBuilders.of("package:").append(this.adapter.context.getPackageName()).toString())), 200);
+                    return;
+                }
 
                 break;
             default:
                 return;
         }
-        // Reached only after a play, a ringtone set or a notification set. The permission branch
+        // Reached only after a play, a ringtone set or a notification set. The permission branches
         // and unknown options leave the dialog open.
         dialogInterface.dismiss();
     }

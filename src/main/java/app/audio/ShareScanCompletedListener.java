@@ -19,7 +19,7 @@ public class ShareScanCompletedListener implements MediaScannerConnection.OnScan
 
     public void onScanCompleted(String path, Uri uri) {
         Intent intent = new Intent("android.intent.action.SEND");
-        intent.setType("Audio/*");
+        intent.setType("audio/*");
         intent.putExtra("android.intent.extra.TEXT", shareText);
         intent.putExtra("android.intent.extra.STREAM", uri);
         // 524288 is FLAG_ACTIVITY_NEW_DOCUMENT.

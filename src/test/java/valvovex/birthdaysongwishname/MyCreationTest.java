@@ -2,13 +2,18 @@ package valvovex.birthdaysongwishname;
 
 import android.app.AppOpsManager;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.media.MediaScannerConnection;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 import android.widget.ListView;
@@ -35,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import app.audio.RingtoneListAdapter;
@@ -149,12 +156,23 @@ public class MyCreationTest {
     }
 
     @Test
+    public void aSongThatCannotBeOpenedIsNotPlayed() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(creations, Uri.parse(ann.getPath())), new IOException("unreadable"));
+        menu(0, 0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
     public void theMenuSetsTheRingtoneOnceAllowedAndTheNotificationSound() {
         AppOpsManager appOps = (AppOpsManager) creations.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), creations.getPackageName(), AppOpsManager.MODE_ERRORED);
         menu(0, 1);
         Intent ask = startedAction("android.settings.action.MANAGE_WRITE_SETTINGS");
         assertEquals("package:" + creations.getPackageName(), ask.getDataString());
+        menu(1, 2);
+        startedAction("android.settings.action.MANAGE_WRITE_SETTINGS");
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(creations, RingtoneManager.TYPE_NOTIFICATION));
 
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), creations.getPackageName(), AppOpsManager.MODE_ALLOWED);
         menu(0, 1);
@@ -167,6 +185,11 @@ public class MyCreationTest {
         assertEquals(bob.getAbsolutePath(), inserted.getContentValues().getAsString("_data"));
         Uri sound = RingtoneManager.getActualDefaultRingtoneUri(creations, RingtoneManager.TYPE_NOTIFICATION);
         assertTrue(sound.toString().startsWith(inserted.getUri() + "/"));
+
+        // Set again, the song is already in the media store: its row is taken.
+        ShadowContentResolver.registerProviderInternal("media", new MediaStoreHolding(bob, 42));
+        menu(1, 2);
+        assertEquals(Uri.parse(inserted.getUri() + "/42"), RingtoneManager.getActualDefaultRingtoneUri(creations, RingtoneManager.TYPE_NOTIFICATION));
     }
 
     @Test
@@ -176,6 +199,51 @@ public class MyCreationTest {
         assertEquals("1:05", format.format(65000));
         assertEquals("59:59", format.format(3599000));
         assertEquals("1:00:09", format.format(3609000));
+    }
+
+    /** A media store that already holds one file, under a given row id: inserting it again gives null. */
+    static class MediaStoreHolding extends ContentProvider {
+        final File file;
+        final long id;
+
+        MediaStoreHolding(File file, long id) {
+            this.file = file;
+            this.id = id;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(new String[]{"_id"});
+            if ("_data=?".equals(selection) && file.getAbsolutePath().equals(args[0])) {
+                rows.addRow(new Object[]{id});
+            }
+            return rows;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     View rowView(int position) {
