@@ -6,7 +6,8 @@ import android.widget.Toast;
 import app.ui.holder.SongViewHolder;
 
 /**
- * Counterpart of FavoriteClickListener: stores favorite flag 0 and shows the outline button again.
+ * Counterpart of FavoriteClickListener: stores favorite flag 0, in the database and the model, and
+ * shows the outline button again.
  */
 public class UnfavoriteClickListener implements View.OnClickListener {
     public final MessageAdapter adapter;
@@ -23,6 +24,7 @@ public class UnfavoriteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // position is the one captured when the row was bound.
         adapter.dbHelper.updateFavorite(adapter.items.get(position).msgId, 0);
+        adapter.items.get(position).isFullFavorite = 0;
         holder.favoriteButton.setVisibility(View.VISIBLE);
         holder.fullFavoriteButton.setVisibility(View.GONE);
         Toast.makeText(adapter.context, "Removed from Favorite", Toast.LENGTH_SHORT).show();

@@ -56,6 +56,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                 Html.fromHtml(message);
 
             }
+            cursor.close();
+            database.close();
             // The id is saved under "msg_id" in the "Alarm" preferences. commit() writes it
             // synchronously, before the notification is posted.
             SharedPreferences alarm = context.getSharedPreferences( "Alarm", 0 );
@@ -87,7 +89,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             // From Android O a notification must belong to a channel. Creating an existing channel
             // again has no effect, so doing it on every alarm is harmless.
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationChannel notificationChannel = new NotificationChannel("com.bricks.motivationalquotes", "MessageOfDay", NotificationManager.IMPORTANCE_LOW);
+                NotificationChannel notificationChannel = new NotificationChannel("com.bricks.motivationalquotes", "MessageOfDay", NotificationManager.IMPORTANCE_DEFAULT);
                 notificationChannel.setLightColor(Color.BLUE);
                 notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
                 notificationManager.createNotificationChannel(notificationChannel);

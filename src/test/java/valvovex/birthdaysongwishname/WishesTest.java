@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import valvovex.birthdaysongwishname.BirthdatSmsQuotes.Activity.DetailActivity;
 import valvovex.birthdaysongwishname.BirthdatSmsQuotes.Activity.Favorite;
@@ -61,6 +62,17 @@ public class WishesTest {
         assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(0, at.get(Calendar.MINUTE));
         assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
+        // Opened again before 7:00 and after it, the app still keeps one daily alarm.
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            for (int hour : new int[]{3, 12}) {
+                TimeZone.setDefault(zoneAt(hour));
+                Robolectric.buildActivity(MainActivity.class).setup();
+            }
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertEquals(1, shadowOf((AlarmManager) wishes.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
 
         assertEquals(10, categories.getAdapter().getItemCount());
         assertEquals("Top 100 Messages", ((TextView) row(categories, 0).findViewById(R.id.tv_species)).getText().toString());
@@ -146,6 +158,9 @@ public class WishesTest {
 
         first.findViewById(R.id.imgfav).performClick();
         assertEquals(View.VISIBLE, first.findViewById(R.id.imgfullfav).getVisibility());
+        // A row bound again, as after scrolling away and back, keeps the mark.
+        page.recyclerView.getAdapter().notifyItemChanged(0);
+        assertEquals(View.VISIBLE, row(page.recyclerView, 0).findViewById(R.id.imgfullfav).getVisibility());
         // The mark is stored: a new screen shows it, and so do the favourites.
         View again = row(messages(3).recyclerView, 0);
         assertEquals(View.VISIBLE, again.findViewById(R.id.imgfullfav).getVisibility());
@@ -164,6 +179,12 @@ public class WishesTest {
         Favorite favorites = favorites();
         assertEquals(View.VISIBLE, favorites.noDataView.getVisibility());
         assertEquals(View.GONE, favorites.recyclerView.getVisibility());
+    }
+
+    /** A time zone where the clock now shows the given hour. */
+    static TimeZone zoneAt(int hour) {
+        int offset = Math.floorMod(hour - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY) + 12, 24) - 12;
+        return TimeZone.getTimeZone(String.format("GMT%+d", offset));
     }
 
     static void tap(RecyclerView list, View child) {

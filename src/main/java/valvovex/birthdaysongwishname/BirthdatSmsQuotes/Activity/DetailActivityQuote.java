@@ -124,6 +124,7 @@ public class DetailActivityQuote extends AppCompatActivity {
                 MessageItem item = new MessageItem(nmsg_id, "", 0, msg, cursor.getInt(cursor.getColumnIndex("favorite")));
                 messages.add(item);
             }
+            cursor.close();
             // Storing the id pins this message for later opens. With no match it stores 0, and
             // later opens then query msg_id = 0.
             SharedPreferences.Editor editor = prefs.edit();

@@ -95,6 +95,7 @@ public class Favorite extends AppCompatActivity {
                 MessageItem item = new MessageItem(msg_id, "", 0, cursor.getString(cursor.getColumnIndex("msg")), cursor.getInt(cursor.getColumnIndex("favorite")));
                 favorites.add(item);
             }
+            cursor.close();
 
             // With no favorites the list is hidden and the placeholder is shown.
             if (favorites.size() >= 1) {

@@ -151,8 +151,8 @@ public class MainActivity extends AppCompatActivity {
             // then repeat every INTERVAL_DAY.
             if (now <= cal.getTimeInMillis()) {
                 Intent intent = new Intent(this, AlarmReceiver.class);
-                // Request code 0 here and 1 below make two distinct PendingIntents. Rescheduling
-                // on the same branch updates its intent and replaces that branch's alarm.
+                // Both branches use request code 0, so they make the same PendingIntent and
+                // rescheduling on either branch replaces the one daily alarm.
                 PendingIntent sender = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
                 am.setRepeating(AlarmManager.RTC_WAKEUP,
@@ -161,12 +161,13 @@ public class MainActivity extends AppCompatActivity {
                 // 7:00 has passed today, so the first trigger moves one day ahead.
                 cal.add(java.util.Calendar.DAY_OF_MONTH, 1);
                 Intent intent = new Intent(this, AlarmReceiver.class);
-                PendingIntent sender = PendingIntent.getBroadcast(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent sender = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
                 am.setRepeating(AlarmManager.RTC_WAKEUP,
                         cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, sender);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
