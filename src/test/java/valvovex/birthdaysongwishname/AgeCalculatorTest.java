@@ -1,7 +1,9 @@
 package valvovex.birthdaysongwishname;
 
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -17,6 +19,7 @@ import java.util.Calendar;
 import valvovex.birthdaysongwishname.BirthdayAgeCalculator.BirthdayCalculatorActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static valvovex.birthdaysongwishname.Screens.idle;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,15 +47,18 @@ public class AgeCalculatorTest {
         assertEquals("29", text(R.id.txt_age_year));
         assertEquals("8", text(R.id.txt_age_months));
         assertEquals("15", text(R.id.txt_age_days));
-        // 5 Jun to 20 Sep: 3 months and 15 days, shown as the days past whole weeks.
+        // 5 Jun to 20 Sep: 3 months and 15 days.
         assertEquals("3", text(R.id.txt_next_bday_month));
-        assertEquals("1", text(R.id.txt_next_bday_days));
+        assertEquals("15", text(R.id.txt_next_bday_days));
         // 10851 days: 1550 whole weeks; 29 years and 8 months.
         assertEquals("356", text(R.id.txt_extra_months));
         assertEquals("1550", text(R.id.txt_extra_weeks));
-        assertEquals("10850", text(R.id.txt_extra_days));
+        assertEquals("10851", text(R.id.txt_extra_days));
         assertEquals("29", text(R.id.txt_extra_years));
 
+        // Cancel resets with or without a network.
+        ConnectivityManager connectivity = (ConnectivityManager) calculator.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         calculator.findViewById(R.id.txt_cancle).performClick();
         assertEquals(todayText, text(R.id.txt_current_date));
         assertEquals("", text(R.id.txt_birthdate));
@@ -70,6 +76,18 @@ public class AgeCalculatorTest {
         calculator.findViewById(R.id.txt_calculate).performClick();
         assertEquals("Error in Selecting Birthdate", ShadowToast.getTextOfLatestToast());
         assertEquals("00", text(R.id.txt_age_year));
+    }
+
+    @Test
+    public void aLeapDayBirthdateGivesEveryFigure() {
+        pick(R.id.txt_current_date, 2021, Calendar.MARCH, 1);
+        pick(R.id.txt_birthdate, 2000, Calendar.FEBRUARY, 29);
+        calculator.findViewById(R.id.txt_calculate).performClick();
+        assertEquals("21", text(R.id.txt_age_year));
+        // The next birthday falls on 28 February, or 29 in a leap year.
+        assertEquals("11", text(R.id.txt_next_bday_month));
+        assertEquals("1095", text(R.id.txt_extra_weeks));
+        assertEquals("7671", text(R.id.txt_extra_days));
     }
 
     @Test

@@ -25,6 +25,7 @@ import app.util.date.DateParts;
 import org.joda.time.Chronology;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
+import org.joda.time.Days;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
 import org.joda.time.Period;
@@ -129,20 +130,19 @@ public class BirthdayCalculatorActivity extends AppCompatActivity implements Vie
                 calculate();
                 return;
             case R.id.txt_cancle:
-                if (isNetworkAvailable(this)) {
-                    currentDateView.setText(ageCalculator.getCurrentDate());
-                    birthDateView.setText("");
-                    ageYearsView.setText("00");
-                    ageMonthsView.setText("00");
-                    ageDaysView.setText("00");
-                    nextBdayMonthView.setText("00");
-                    nextBdayDaysView.setText("00");
-                    extraDaysView.setText("00");
-                    extraMonthsView.setText("00");
-                    extraWeeksView.setText("00");
-                    extraYearsView.setText("00");
-                    return;
-                }
+                isNetworkAvailable(this);
+                currentDateView.setText(ageCalculator.getCurrentDate());
+                birthDateView.setText("");
+                ageYearsView.setText("00");
+                ageMonthsView.setText("00");
+                ageDaysView.setText("00");
+                nextBdayMonthView.setText("00");
+                nextBdayDaysView.setText("00");
+                extraDaysView.setText("00");
+                extraMonthsView.setText("00");
+                extraWeeksView.setText("00");
+                extraYearsView.setText("00");
+                return;
             default:
         }
     }
@@ -181,6 +181,7 @@ public class BirthdayCalculatorActivity extends AppCompatActivity implements Vie
                 return;
             }
         } catch (Exception localException) {
+            Toast.makeText(this, "Error in Selecting Birthdate", Toast.LENGTH_SHORT).show();
             return;
         }
     }
@@ -237,11 +238,12 @@ public class BirthdayCalculatorActivity extends AppCompatActivity implements Vie
             if (System.currentTimeMillis() > new SimpleDateFormat("dd/MM/yyyy").parse(paramDate).getTime()) {
                 currentYear += 1;
             }
-            // The parts are not zero-padded, e.g. "5/3/" plus the year. toDateTime reads each part
-            // with Integer.parseInt, so padding is not needed.
+            // The parts are not zero-padded, e.g. "5/3/" plus the year.
             String nextDate = bdayDay + "/" + bdayMonth + "/" + currentYear;
             Log.i("LLLLL", currentYear + " UP+  " + nextDate);
-            DateTime almostNextBirthdate = toDateTime(nextDate);
+            // Read in the birth year, where the date exists; setting the year below then moves 29
+            // February to the 28th in a year without it.
+            DateTime almostNextBirthdate = toDateTime(paramDate);
 
             long bdayMillis = almostNextBirthdate.getChronology().year().set(almostNextBirthdate.getMillis(), currentYear);
             // Keeps almostNextBirthdate when the recomputed millis equal its millis; otherwise it
@@ -256,8 +258,7 @@ public class BirthdayCalculatorActivity extends AppCompatActivity implements Vie
             age.getWeeks();
             age.getYears();
             nextBdayMonthView.setText(String.valueOf(months));
-            // Shows only the remainder after whole weeks, e.g. 17 days is shown as 3.
-            nextBdayDaysView.setText(splitDate(daysToWeeksText(days))[1].trim());
+            nextBdayDaysView.setText(String.valueOf(days));
 
         } catch (ParseException localParseException1) {
             localParseException1.printStackTrace();
@@ -271,9 +272,7 @@ public class BirthdayCalculatorActivity extends AppCompatActivity implements Vie
         String extraMonth = extra.getMonths() + 12 * extra.getYears() + "";
         extraMonthsView.setText(extraMonth);
         extraWeeksView.setText(String.valueOf(extraWeek));
-        // Built from whole weeks, so the days shown are always a multiple of 7, e.g. 52 weeks show
-        // 364.
-        extraDaysView.setText(String.valueOf(extraWeek * 7));
+        extraDaysView.setText(String.valueOf(Days.daysBetween(birthDateDateTime, currentDateTime).getDays()));
         // Reuses the age in years rather than a separate count.
         extraYearsView.setText(splitDate(ageCalculator.getAge())[0].trim());
     }
