@@ -127,7 +127,7 @@ public class EnterBdayNameActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Returns false only when there is no active network.
+     * Returns true only when the active network is connected.
      */
     public boolean isNetworkAvailable() {
         NetworkInfo activeNetworkInfo = ((ConnectivityManager)
@@ -146,7 +146,7 @@ public class EnterBdayNameActivity extends AppCompatActivity implements View.OnC
             String str1 = "interent connection";
             String str2 = " internet connection";
             Log.d(str1, str2);
-            return true;
+            return false;
         }
     }
 
