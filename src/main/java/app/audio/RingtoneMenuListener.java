@@ -151,10 +151,10 @@ public class RingtoneMenuListener implements DialogInterface.OnClickListener {
                     content.put("is_notification", Boolean.valueOf(true));
                     content.put("is_alarm", Boolean.valueOf(false));
                     content.put("is_music", Boolean.valueOf(false));
-                    Uri newUri = this.adapter.context.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(f.getAbsolutePath()), content);
+                    Uri audioUri = MediaStore.Audio.Media.getContentUriForPath(f.getAbsolutePath());
+                    Uri newUri = this.adapter.context.getContentResolver().insert(audioUri, content);
                     if (newUri == null) {
                         // A file already in the media store gets no new row: its own row is used.
-                        Uri audioUri = MediaStore.Audio.Media.getContentUriForPath(f.getAbsolutePath());
                         Cursor row = this.adapter.context.getContentResolver().query(audioUri, new String[]{"_id"}, "_data=?", new String[]{f.getAbsolutePath()}, null);
                         if (row != null) {
                             if (row.moveToFirst())
