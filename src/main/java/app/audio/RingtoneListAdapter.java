@@ -15,8 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import valvovex.birthdaysongwishname.R;
 
-import common.text.StringBuilders;
-
 import java.io.File;
 import java.util.ArrayList;
 
@@ -54,25 +52,14 @@ public class RingtoneListAdapter extends BaseAdapter {
         public void run() {
             int duration = RingtoneListAdapter.this.player.getDuration();
             int currentPostion = RingtoneListAdapter.this.player.getCurrentPosition();
-            TextView totalDurationLabel = RingtoneListAdapter.this.totalDurationLabel;
-            StringBuilder stringBuilder = StringBuilders.of("");
-            stringBuilder.append(RingtoneListAdapter.this.timeFormatter.format((long) duration));
-            totalDurationLabel.setText(stringBuilder.toString());
-            RingtoneListAdapter.this.currentDurationLabel.setText(StringBuilders.of("").append(RingtoneListAdapter.this.timeFormatter.format((long) currentPostion)).toString());
+            RingtoneListAdapter.this.totalDurationLabel.setText(RingtoneListAdapter.this.timeFormatter.format(duration));
+            RingtoneListAdapter.this.currentDurationLabel.setText(RingtoneListAdapter.this.timeFormatter.format(currentPostion));
 
-            if (RingtoneListAdapter.this.timeFormatter == null) {
-                throw null;
-            }
             // progress in percent of whole seconds played
-            double currentSeconds = (double) ((int) (((long) currentPostion) / 1000));
-            Double.isNaN(currentSeconds);
-            double totalSeconds = (double) ((int) (((long) duration) / 1000));
-            Double.isNaN(totalSeconds);
-            Double.isNaN(currentSeconds);
-            Double.isNaN(totalSeconds);
-            Double.isNaN(currentSeconds);
+            double currentSeconds = currentPostion / 1000;
+            double totalSeconds = duration / 1000;
             double percent = (currentSeconds / totalSeconds) * 100.0d;
-            RingtoneListAdapter.this.progressBar.setProgress(((Double) percent).intValue());
+            RingtoneListAdapter.this.progressBar.setProgress((int) percent);
             RingtoneListAdapter.this.handler.postDelayed(this, 100);
         }
     };

@@ -20,8 +20,6 @@ import android.widget.Toast;
 
 import valvovex.birthdaysongwishname.R;
 
-import common.text.StringBuilders;
-
 import java.io.File;
 import java.io.IOException;
 
@@ -113,8 +111,8 @@ public class RingtoneMenuListener implements DialogInterface.OnClickListener {
                 ringtoneListAdapter.player.start();
                 int mediaFileLengthInMilliseconds = ringtoneListAdapter.player.getDuration();
                 int i1 = ringtoneListAdapter.player.getCurrentPosition();
-                ringtoneListAdapter.totalDurationLabel.setText(StringBuilders.of("").append(ringtoneListAdapter.timeFormatter.format((long) mediaFileLengthInMilliseconds)).toString());
-                ringtoneListAdapter.currentDurationLabel.setText(StringBuilders.of("").append(ringtoneListAdapter.timeFormatter.format((long) i1)).toString());
+                ringtoneListAdapter.totalDurationLabel.setText(ringtoneListAdapter.timeFormatter.format(mediaFileLengthInMilliseconds));
+                ringtoneListAdapter.currentDurationLabel.setText(ringtoneListAdapter.timeFormatter.format(i1));
                 ringtoneListAdapter.progressBar.setOnSeekBarChangeListener(new PlayerSeekBarListener(ringtoneListAdapter, ringtoneListAdapter.player));
                 ringtoneListAdapter.closeText.setOnClickListener(new CloseDialogListener(ringtoneListAdapter, ringtoneListAdapter.player, dialog));
                 dialog.create();
@@ -130,7 +128,7 @@ public class RingtoneMenuListener implements DialogInterface.OnClickListener {
                         // 0 is LENGTH_SHORT.
                         Toast.makeText(this.adapter.context, "Sucessfully set...!", 0).show();
                 } else {
-                    ((Activity) this.adapter.context).startActivityForResult(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse(StringBuilders.of("package:").append(this.adapter.context.getPackageName()).toString())), 200);
+                    ((Activity) this.adapter.context).startActivityForResult(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse(new StringBuilder("package:").append(this.adapter.context.getPackageName()).toString())), 200);
                     return;
                 }
 
@@ -165,7 +163,7 @@ public class RingtoneMenuListener implements DialogInterface.OnClickListener {
                     RingtoneManager.setActualDefaultRingtoneUri(this.adapter.context, 2, newUri);
                     Toast.makeText(this.adapter.context, "Ringtone set as message tone successfully", 0).show();
                 } else {
-                    ((Activity) this.adapter.context).startActivityForResult(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse(StringBuilders.of("package:").append(this.adapter.context.getPackageName()).toString())), 200);
+                    ((Activity) this.adapter.context).startActivityForResult(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse(new StringBuilder("package:").append(this.adapter.context.getPackageName()).toString())), 200);
                     return;
                 }
 
