@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import valvovex.birthdaysongwishname.BirthdatSmsQuotes.Activity.DetailActivity;
 import valvovex.birthdaysongwishname.BirthdatSmsQuotes.Activity.FinalActivity;
-import valvovex.birthdaysongwishname.BirthdatSmsQuotes.Activity.MainActivity$CategoryClickListener;
+import valvovex.birthdaysongwishname.BirthdatSmsQuotes.Activity.MainActivity;
 import valvovex.birthdaysongwishname.R;
 
 import app.ui.category.CategoryFragment;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 /**
  * Grid of category titles. A click is handled in CategoryHolder by reading state through the
- * listener, which must be a MainActivity$CategoryClickListener.
+ * listener, which must be a MainActivity.CategoryClickListener.
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryHolder> {
 
@@ -85,7 +85,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             final int position = getAdapterPosition();
             // This cast throws ClassCastException if any other OnCategoryClickListener was passed
             // in.
-            MainActivity$CategoryClickListener listener = (MainActivity$CategoryClickListener) itemClickListener;
+            MainActivity.CategoryClickListener listener = (MainActivity.CategoryClickListener) itemClickListener;
             String category;
             Intent intent;
             if (listener.this$0.categories.get(position) == "Belated") {

@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity {
         layoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(layoutManager);
         categoryAdapter = new CategoryAdapter(
-                this, categories, icons, new MainActivity$CategoryClickListener(this));
+                this, categories, icons, new CategoryClickListener(this));
 
         recyclerView.setAdapter(categoryAdapter);
     }
@@ -189,5 +189,17 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The category listener MainActivity hands its CategoryAdapter; this$0 is the MainActivity whose
+     * categories, context and fragment manager a tapped category reads.
+     */
+    public static class CategoryClickListener implements CategoryAdapter.OnCategoryClickListener {
+        public final MainActivity this$0;
+
+        public CategoryClickListener(MainActivity activity) {
+            this$0 = activity;
+        }
     }
 }
