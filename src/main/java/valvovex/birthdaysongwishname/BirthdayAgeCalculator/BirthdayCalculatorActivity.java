@@ -17,8 +17,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import valvovex.birthdaysongwishname.R;
 
-import app.ui.birthday.AgeDateSetListener;
-import app.ui.birthday.BirthdateDateSetListener;
+import app.ui.birthday.BirthDateSetListener;
+import app.ui.birthday.CurrentDateSetListener;
 
 import app.util.date.DateParts;
 
@@ -115,7 +115,7 @@ public class BirthdayCalculatorActivity extends AppCompatActivity implements Vie
                 pickerYear = calendar.get(1);
                 pickerMonth = calendar.get(2);
                 pickerDay = calendar.get(5);
-                new DatePickerDialog(this, new BirthdateDateSetListener(this), pickerYear, pickerMonth, pickerDay).show();
+                new DatePickerDialog(this, new CurrentDateSetListener(this), pickerYear, pickerMonth, pickerDay).show();
                 return;
             case R.id.txt_birthdate:
                 calendar = Calendar.getInstance();
@@ -123,7 +123,7 @@ public class BirthdayCalculatorActivity extends AppCompatActivity implements Vie
                 // Zero-based month, so 8 opens the picker on September.
                 pickerMonth = 8;
                 pickerDay = 30;
-                new DatePickerDialog(this, new AgeDateSetListener(this), pickerYear, pickerMonth, pickerDay).show();
+                new DatePickerDialog(this, new BirthDateSetListener(this), pickerYear, pickerMonth, pickerDay).show();
                 return;
             case R.id.txt_calculate:
                 isNetworkAvailable(this);

@@ -10,10 +10,10 @@ import java.text.SimpleDateFormat;
 /**
  * Shows the picked date in the current-date field without any range check.
  */
-public class BirthdateDateSetListener implements DatePickerDialog.OnDateSetListener {
+public class CurrentDateSetListener implements DatePickerDialog.OnDateSetListener {
     public final BirthdayCalculatorActivity activity;
 
-    public BirthdateDateSetListener(BirthdayCalculatorActivity birthdayCalculatorActivity) {
+    public CurrentDateSetListener(BirthdayCalculatorActivity birthdayCalculatorActivity) {
         activity = birthdayCalculatorActivity;
     }
 

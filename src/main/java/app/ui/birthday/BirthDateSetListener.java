@@ -12,10 +12,10 @@ import java.util.Date;
 /**
  * Accepts a picked birth date only when it is not later than the current moment.
  */
-public class AgeDateSetListener implements DatePickerDialog.OnDateSetListener {
+public class BirthDateSetListener implements DatePickerDialog.OnDateSetListener {
     public final BirthdayCalculatorActivity activity;
 
-    public AgeDateSetListener(BirthdayCalculatorActivity birthdayCalculatorActivity) {
+    public BirthDateSetListener(BirthdayCalculatorActivity birthdayCalculatorActivity) {
         activity = birthdayCalculatorActivity;
     }
 
