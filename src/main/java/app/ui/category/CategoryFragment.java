@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.CountryAdapter;
+import app.adapter.TextListAdapter;
 
 import valvovex.birthdaysongwishname.R;
 
@@ -102,7 +102,7 @@ public class CategoryFragment extends DialogFragment {
         }
 
 
-        CountryAdapter itemsAdapter = new CountryAdapter(items);
+        TextListAdapter itemsAdapter = new TextListAdapter(items);
         recyclerView.setAdapter(itemsAdapter);
 
         CategoryTouchListener categoryTouchListener = new CategoryTouchListener(this);

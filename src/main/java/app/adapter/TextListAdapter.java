@@ -15,26 +15,26 @@ import java.util.ArrayList;
  * Shows plain strings, one per row, reading the given list directly, so changes to it appear after
  * a notify call.
  */
-public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryHolder> {
+public class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.TextHolder> {
     public ArrayList<String> items;
 
-    public CountryAdapter(ArrayList<String> items) {
+    public TextListAdapter(ArrayList<String> items) {
         this.items = items;
     }
 
     @Override
-    public CountryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public TextHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.activity_datalist, parent, false);
 
-        return new CountryHolder(itemView);
+        return new TextHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(CountryHolder holder, int position) {
+    public void onBindViewHolder(TextHolder holder, int position) {
         // position must be within items; getItemCount reads the list's current size.
         String singleItem = items.get(position);
-        holder.countryName.setText(singleItem);
+        holder.textView.setText(singleItem);
     }
 
     @Override
@@ -42,14 +42,14 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryH
         return items.size();
     }
 
-    public class CountryHolder extends RecyclerView.ViewHolder {
+    public class TextHolder extends RecyclerView.ViewHolder {
 
-        public TextView countryName;
+        public TextView textView;
 
-        public CountryHolder(View itemView) {
+        public TextHolder(View itemView) {
             super(itemView);
 
-            countryName = (TextView) itemView.findViewById(R.id.tv_country);
+            textView = (TextView) itemView.findViewById(R.id.tv_country);
         }
     }
 }
