@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import valvovex.birthdaysongwishname.R;
 
-import app.ui.holder.CountryViewHolder;
+import app.ui.holder.PageViewHolder;
 import app.model.MessageItem;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Rows get content and a click target only when viewType is 1; any other value leaves the inflated
  * row blank.
  */
-public class PageAdapter extends RecyclerView.Adapter<CountryViewHolder> {
+public class PageAdapter extends RecyclerView.Adapter<PageViewHolder> {
     public Context context;
     public int viewType;
     public ArrayList<MessageItem> items;
@@ -30,21 +30,21 @@ public class PageAdapter extends RecyclerView.Adapter<CountryViewHolder> {
     }
 
     @Override
-    public CountryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public PageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.detail_list, parent, false);
-        return new CountryViewHolder(itemView);
+        return new PageViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(CountryViewHolder holder, int position) {
+    public void onBindViewHolder(PageViewHolder holder, int position) {
         try {
             // An exception is logged for that row only, so one bad item does not stop the rest of
             // the list from binding.
             String singleitems = items.get(position).message;
             if (viewType == 1) {
                 int msg_id = items.get(position).msgId;
-                holder.countryName.setText(items.get(position).message);
+                holder.pageTitle.setText(items.get(position).message);
                 holder.countView.setText(String.valueOf(items.get(position).favorite));
                 holder.cardLayout.setOnClickListener(new PageClickListener(this, singleitems, msg_id));
             }

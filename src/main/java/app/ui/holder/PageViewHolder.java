@@ -9,17 +9,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import valvovex.birthdaysongwishname.R;
 
 /**
- * Caches the name, count and card layout of one country row. The casts require the layout to use
+ * Caches the name, count and card layout of one page row. The casts require the layout to use
  * these widget types.
  */
-public class CountryViewHolder extends RecyclerView.ViewHolder {
-    public TextView countryName;
+public class PageViewHolder extends RecyclerView.ViewHolder {
+    public TextView pageTitle;
     public TextView countView;
     public RelativeLayout cardLayout ;
 
-    public CountryViewHolder(View itemView) {
+    public PageViewHolder(View itemView) {
         super(itemView);
-        countryName = (TextView) itemView.findViewById(R.id.tv_country1);
+        pageTitle = (TextView) itemView.findViewById(R.id.tv_country1);
         countView = (TextView) itemView.findViewById(R.id.tv_count);
         cardLayout=(RelativeLayout)itemView.findViewById(R.id.card);
 
