@@ -4,13 +4,13 @@ import android.content.ClipData;
 import android.view.View;
 import android.widget.Toast;
 
-import app.ui.holder.SongViewHolder;
+import app.ui.holder.MessageViewHolder;
 
 public class CopyClickListener implements View.OnClickListener {
     public final MessageAdapter adapter;
-    public final SongViewHolder textSource;
+    public final MessageViewHolder textSource;
 
-    public CopyClickListener(MessageAdapter adapter, SongViewHolder textSource){
+    public CopyClickListener(MessageAdapter adapter, MessageViewHolder textSource){
         this.adapter = adapter;
         this.textSource = textSource;
     }

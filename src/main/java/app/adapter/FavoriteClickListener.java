@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.View;
 import android.widget.Toast;
 
-import app.ui.holder.SongViewHolder;
+import app.ui.holder.MessageViewHolder;
 
 /**
  * Stores favorite flag 1 for the row's message and in its model, and swaps the outline button for
@@ -12,9 +12,9 @@ import app.ui.holder.SongViewHolder;
 public class FavoriteClickListener implements View.OnClickListener {
     public final MessageAdapter adapter;
     public final int position;
-    public final SongViewHolder holder;
+    public final MessageViewHolder holder;
 
-    public FavoriteClickListener(MessageAdapter adapter, int position, SongViewHolder holder){
+    public FavoriteClickListener(MessageAdapter adapter, int position, MessageViewHolder holder){
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import valvovex.birthdaysongwishname.R;
 
 import app.db.DatabaseHelper;
-import app.ui.holder.SongViewHolder;
+import app.ui.holder.MessageViewHolder;
 import app.model.MessageItem;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Shows messages with copy, share and favorite buttons. Favorite changes are written through
  * dbHelper to the "waf" database.
  */
-public class MessageAdapter extends RecyclerView.Adapter<SongViewHolder> {
+public class MessageAdapter extends RecyclerView.Adapter<MessageViewHolder> {
     public ClipData clipData;
     public ClipboardManager clipboardManager;
     public DatabaseHelper dbHelper;
@@ -54,15 +54,15 @@ public class MessageAdapter extends RecyclerView.Adapter<SongViewHolder> {
 
 
     @Override
-    public SongViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View songView = LayoutInflater.from(parent.getContext())
+    public MessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.final_recycler_item, parent, false);
 
-        return new SongViewHolder(songView);
+        return new MessageViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(SongViewHolder holder, int position) {
+    public void onBindViewHolder(MessageViewHolder holder, int position) {
         try {
             // Both buttons are set on every bind so that exactly one is visible: the filled one
             // when isFullFavorite is 1.

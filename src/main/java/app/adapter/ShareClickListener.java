@@ -3,16 +3,16 @@ package app.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import app.ui.holder.SongViewHolder;
+import app.ui.holder.MessageViewHolder;
 
 /**
  * Shares the text as currently displayed, as plain text through a chooser.
  */
 public class ShareClickListener implements View.OnClickListener {
     public final MessageAdapter adapter;
-    public final SongViewHolder textSource;
+    public final MessageViewHolder textSource;
 
-    public ShareClickListener(MessageAdapter adapter, SongViewHolder textSource) {
+    public ShareClickListener(MessageAdapter adapter, MessageViewHolder textSource) {
         this.adapter = adapter;
         this.textSource = textSource;
     }

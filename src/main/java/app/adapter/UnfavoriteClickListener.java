@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.View;
 import android.widget.Toast;
 
-import app.ui.holder.SongViewHolder;
+import app.ui.holder.MessageViewHolder;
 
 /**
  * Counterpart of FavoriteClickListener: stores favorite flag 0, in the database and the model, and
@@ -12,9 +12,9 @@ import app.ui.holder.SongViewHolder;
 public class UnfavoriteClickListener implements View.OnClickListener {
     public final MessageAdapter adapter;
     public final int position;
-    public final SongViewHolder holder;
+    public final MessageViewHolder holder;
 
-    public UnfavoriteClickListener(MessageAdapter adapter, int position, SongViewHolder holder){
+    public UnfavoriteClickListener(MessageAdapter adapter, int position, MessageViewHolder holder){
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

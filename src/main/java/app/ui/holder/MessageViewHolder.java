@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import valvovex.birthdaysongwishname.R;
 
 /**
- * Holds the views of one song row. They are looked up once when the holder is made, so binding
+ * Holds the views of one message row. They are looked up once when the holder is made, so binding
  * does not search the view tree again.
  */
-public class SongViewHolder extends RecyclerView.ViewHolder {
+public class MessageViewHolder extends RecyclerView.ViewHolder {
     public TextView titleView;
     public CardView card;
     public ImageButton shareButton;
@@ -21,7 +21,7 @@ public class SongViewHolder extends RecyclerView.ViewHolder {
     public ImageButton copyButton;
     public ImageButton favoriteButton;
 
-    public SongViewHolder(View itemView) {
+    public MessageViewHolder(View itemView) {
         super(itemView);
 
         titleView = (TextView) itemView.findViewById(R.id.txtTitle);
